@@ -13,7 +13,7 @@ class MySQLTest
 	{
 		System.out.println("Trying to connect to database");
 		System.out.println("Current java.class.path: "+System.getProperty("java.class.path"));
-		Properties p = new Properties();
+		Properties p = System.getProperties();
 		p.setProperty("java.class.path","/usr/jre118/mm.mysql.jdbc-1.2c");
 		System.setProperties(p);
 		test = new MySQLConnection();
