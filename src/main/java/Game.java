@@ -179,7 +179,8 @@ class Game extends Thread
 	{
 		// Wake up the game thread waiting in waitWhileGamePaused().
 
-		if (threadSuspended)
+		threadSuspended = !threadSuspended;
+		if (!threadSuspended)
 			try
 			{
 				synchronized (this)
@@ -190,7 +191,6 @@ class Game extends Thread
 			catch (IllegalMonitorStateException e)
 			{
 			}
-		threadSuspended = !threadSuspended;
 	}
 
 
