@@ -83,7 +83,10 @@ class Game extends Thread
 		{
 			if (reachedBottom())
 			{
-				playfield.placeTetramino(currentTetramino);
+				synchronized (this)
+				{
+					playfield.placeTetramino(currentTetramino);
+				}
 
 				int rows = playfield.removeCompleteRows();
 
@@ -98,8 +101,7 @@ class Game extends Thread
 				break;
 			}
 
-			currentTetramino.moveDown();
-			tetris.repaintPlayfield();
+			tryMoveTetraminoDown();
 			sleepSomeTime(currentTetramino.getSleepTime());
 
 			if (threadSuspended)
@@ -113,7 +115,7 @@ class Game extends Thread
 	// ---------------------------
 	{
 		double rndm = Math.random();
-		return (int) (rndm * 7.0 + 0.5);
+		return (int) (rndm * 7.0);
 	}
 
 

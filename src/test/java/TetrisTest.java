@@ -129,6 +129,14 @@ class TetrisTest
 
 
 	@Test
+	void newPiecesAreOfTheSevenKinds()
+	{
+		for (int i = 0; i < 300; i++)
+			assertTrue(new Game(tetris).getNextTetramino().getShape() < Tetramino.NUMBER_OF_TETRAMINOS);
+	}
+
+
+	@Test
 	void gameOverScreenRestartsOrReturnsToIntro() throws Exception
 	{
 		press(KeyEvent.VK_ENTER, '\n');
