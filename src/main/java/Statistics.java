@@ -67,7 +67,7 @@ class Statistics
 	
 	public void resetStatistics()
 	{
-		this.score = 0;
+		this.score = startLevel * LINES_PER_LEVEL * SINGLE_SCORE;
 		this.level = startLevel;
 		this.blocks = 0;
 		this.lines = 0;
