@@ -30,6 +30,7 @@ class Block
 		blockGraphics.draw3DRect(0, 0, WIDTH, HEIGHT, false);
 		blockGraphics.fill3DRect(0, 0, WIDTH, HEIGHT, true);
 		blockGraphics.draw3DRect(2, 2, WIDTH - 5, HEIGHT - 5, true);
+		blockGraphics.dispose();
 	}
 
 

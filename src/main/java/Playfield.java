@@ -163,5 +163,6 @@ class Playfield
 					screenGraphics.drawImage(field[row][column].getBuffer(), x, y, tetris);
 			}
 		}
+		screenGraphics.dispose();
 	}
 }

@@ -269,5 +269,6 @@ class Tetramino
 				}
 			}
 		}
+		tetraminoGraphics.dispose();
 	}
 }
