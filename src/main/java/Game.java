@@ -92,8 +92,7 @@ class Game extends Thread
 
 				playfield.updatePlayfieldBuffer();
 
-				Statistics stats = tetris.getStatistics();
-				stats.update(rows);
+				tetris.getStatistics().update(rows);
 
 				if (rows > 0)
 					tetris.getSound().playOnce(Sound.ROW_REMOVED);
@@ -114,8 +113,7 @@ class Game extends Thread
 	private int randomTetramino()
 	// ---------------------------
 	{
-		double rndm = Math.random();
-		return (int) (rndm * 7.0);
+		return (int) (Math.random() * Tetramino.NUMBER_OF_TETRAMINOS);
 	}
 
 

@@ -131,7 +131,7 @@ class Handler extends KeyAdapter
 		if (event.getKeyCode() == KeyEvent.VK_ENTER)
 			tetris.startGame(0);
 
-		key = (int) event.getKeyChar() - (int) '0';   // char to int
+		key = event.getKeyChar() - '0';   // char to int
 		if (key >= 0 && key <= 9)
 			tetris.startGame(key);
 	}

@@ -85,7 +85,7 @@ class Statistics
 		if (lines >= ((level - startLevel + 1) * LINES_PER_LEVEL))
 		{
 			level++;
-			tetris.getSound().playOnce(2); // level-up sound
+			tetris.getSound().playOnce(Sound.NEXT_LEVEL); // level-up sound
 		}
 		
 		switch (newLines)

@@ -249,8 +249,8 @@ class Tetramino
 	public void updateTetraminoBuffer()
 	{
 		// each block is 20x20 pixels
-		int bufferWidth = width * 20;
-		int bufferHeight = height * 20;
+		int bufferWidth = width * Block.WIDTH;
+		int bufferHeight = height * Block.HEIGHT;
 		tetraminoBuffer = tetris.createImage(bufferWidth, bufferHeight);
 		tetraminoGraphics = tetraminoBuffer.getGraphics();
 		tetraminoGraphics.setClip(null);
@@ -261,8 +261,8 @@ class Tetramino
 		{
 			for (int y = 0; y < height; y++)
 			{
-				int pixelX = x * 20;
-				int pixelY = y * 20;
+				int pixelX = x * Block.WIDTH;
+				int pixelY = y * Block.HEIGHT;
 				if (tetramino[x][y] != null)
 				{
 					tetraminoGraphics.drawImage(tetramino[x][y].getBuffer(), pixelX, pixelY, tetris);
