@@ -48,19 +48,19 @@ class Playfield
 		Block matrix[][];
 		matrix = tetramino.getBlockMatrix();
 
-		for (int x = 0; x < matrix[0].length; x++)
+		for (int y = 0; y < matrix[0].length; y++)
 		{
-			for (int y = 0; y < matrix.length; y++)
+			for (int x = 0; x < matrix.length; x++)
 			{
-				int row    = x + tetramino.getPositionNorth();
-				int column = y + tetramino.getPositionWest();
+				int row    = y + tetramino.getPositionNorth();
+				int column = x + tetramino.getPositionWest();
 
 				if ((row < 0) || (column < 0) ||
 					(column >= WIDTH))
 					continue;
 
-				if (matrix[y][x] != null)
-					field[row][column] = matrix[y][x];
+				if (matrix[x][y] != null)
+					field[row][column] = matrix[x][y];
 			}
 		}
 	}
@@ -70,19 +70,19 @@ class Playfield
 	// -----------------------------
 	{
 		int rows = 0;
-		int row2 = HEIGHT - 1;
+		int newRow = HEIGHT - 1;
 		Block tempField[][] = new Block[HEIGHT][WIDTH];
 
-		for (int row1 = HEIGHT - 1; row1 >= 0; row1--)
+		for (int row = HEIGHT - 1; row >= 0; row--)
 		{
-			if (completeRowFilled(row1))
+			if (completeRowFilled(row))
 			{
 				rows++;
 			}
 			else
 			{
-				tempField[row2] = field[row1];
-				row2--;
+				tempField[newRow] = field[row];
+				newRow--;
 			}
 		}
 
