@@ -144,7 +144,7 @@ class Screen
 		screenGraphics.drawImage(javaLogo, 40, 345, tetris);
 
 		if (showNextTetramino)
-			drawNextTextramino(screenGraphics, SCREEN_WEST, 220);
+			drawNextTetramino(screenGraphics, SCREEN_WEST, 220);
 			
 		drawStatistics(screenGraphics, SCREEN_WEST, 120);
 		drawPlayfield(screenGraphics, PLAYFIELD_WEST, PLAYFIELD_NORTH);
@@ -189,8 +189,8 @@ class Screen
 
 
 
-	private void drawNextTextramino(Graphics graphics, int west, int north)
-	// -----------------------------------------------------------------------
+	private void drawNextTetramino(Graphics graphics, int west, int north)
+	// ----------------------------------------------------------------------
 	{
 		graphics.drawRect(west, north, 90, 20);
 		graphics.drawString("Next Tetramino", west + 10, north + 15);
