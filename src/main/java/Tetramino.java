@@ -24,7 +24,7 @@ class Tetramino
 	private int height;
 	private int xPosition;
 	private int yPosition;
-	private Block[][] tetramino;
+	private Block[][] blockMatrix;
 	private Tetris tetris;
 	private Image tetraminoBuffer;
 	private Graphics tetraminoGraphics;
@@ -40,9 +40,9 @@ class Tetramino
 	{
 		this.tetris = tetris;
 		this.shape = shape;
-		this.tetramino = constructTetramino();
-		this.width = this.tetramino.length;
-		this.height = this.tetramino[0].length;
+		this.blockMatrix = constructTetramino();
+		this.width = this.blockMatrix.length;
+		this.height = this.blockMatrix[0].length;
 		this.xPosition = 5 - this.width / 2;
 		this.yPosition = -1;
 		this.sleepTime = this.tetris.getStatistics().getSleepTime();
@@ -145,7 +145,7 @@ class Tetramino
 	
 	public Block[][] getBlockMatrix()
 	{
-		return tetramino;
+		return blockMatrix;
 	}
 	
 	public Image getBuffer()
@@ -215,30 +215,30 @@ class Tetramino
 	
 	public void rotateCCW() // rotates counter-clockwise based on the shape
 	{
-		Block[][] tempTetramino = new Block[this.height][this.width];
-		int height = this.width - 1;
+		Block[][] rotatedMatrix = new Block[this.height][this.width];
+		int lastRow = this.width - 1;
 		for (int i = 0; i < this.width; i++)
 		{
 			for (int j = 0; j < this.height; j++)
-				tempTetramino[j][height - i] = this.tetramino[i][j];
+				rotatedMatrix[j][lastRow - i] = this.blockMatrix[i][j];
 		}
-		this.tetramino = tempTetramino;
-		this.width = this.tetramino.length;
-		this.height = this.tetramino[0].length;
+		this.blockMatrix = rotatedMatrix;
+		this.width = this.blockMatrix.length;
+		this.height = this.blockMatrix[0].length;
 	}
 
 	public void rotateCW() // rotates clockwise based on the shape
 	{
-		Block[][] tempTetramino = new Block[this.height][this.width];
-		int width = this.height - 1;
+		Block[][] rotatedMatrix = new Block[this.height][this.width];
+		int lastColumn = this.height - 1;
 		for (int i = 0; i < this.width; i++)
 		{
 			for (int j = 0; j < this.height; j++)
-				tempTetramino[width - j][i] = this.tetramino[i][j];
+				rotatedMatrix[lastColumn - j][i] = this.blockMatrix[i][j];
 		}
-		this.tetramino = tempTetramino;
-		this.width = this.tetramino.length;
-		this.height = this.tetramino[0].length;
+		this.blockMatrix = rotatedMatrix;
+		this.width = this.blockMatrix.length;
+		this.height = this.blockMatrix[0].length;
 	}
 	
 	public void setSleepTime(int sleepTime)
@@ -263,9 +263,9 @@ class Tetramino
 			{
 				int pixelX = x * Block.WIDTH;
 				int pixelY = y * Block.HEIGHT;
-				if (tetramino[x][y] != null)
+				if (blockMatrix[x][y] != null)
 				{
-					tetraminoGraphics.drawImage(tetramino[x][y].getBuffer(), pixelX, pixelY, tetris);
+					tetraminoGraphics.drawImage(blockMatrix[x][y].getBuffer(), pixelX, pixelY, tetris);
 				}
 			}
 		}
